@@ -1,0 +1,6 @@
+package com.galdara.ujjain.driver.imagepicker.ui.common;
+
+/** Marker interface for views. */
+public interface MvpView {
+
+}
