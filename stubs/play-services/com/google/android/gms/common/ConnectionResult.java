@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Play services (play-services-maps), which needs the Play services app and
+ * its map renderer. Only what HomeFragment calls; it draws no map.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+}
