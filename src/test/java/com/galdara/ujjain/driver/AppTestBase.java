@@ -1,10 +1,13 @@
 package com.galdara.ujjain.driver;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,8 +96,23 @@ public abstract class AppTestBase {
         return nextStarted(otp);
     }
 
-    /** Registers a driver with a licence through the app's API and stores it as OTP login does. */
-    protected StubApiServer.Driver storedDriver(String mobile) throws IOException {
+    /** A stored driver's home screen, its header filled from the server. */
+    public static DrawerActivity openDrawer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        waitFor(() -> ((TextView) drawer.findViewById(R.id.name)).getText().length() > 0);
+        return drawer;
+    }
+
+    /** Picks a drawer item and waits for its fragment. */
+    public static Fragment openItem(DrawerActivity drawer, int itemId, String tag) {
+        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        waitFor(() -> drawer.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return drawer.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Registers a driver on the server through the app's API. */
+    protected StubApiServer.Driver registeredDriver(String mobile) throws IOException {
         DataRegistration registration = new DataRegistration();
         registration.setMobile(mobile);
         registration.setName("Ravi Kumar");
@@ -103,7 +121,12 @@ public abstract class AppTestBase {
         registration.setVehicleNumber("MP13-" + mobile.substring(6));
         registration.setAreaID("1");
         ApiUtils.getAPIService().makeUserRegistrationWithOutImage(registration).execute();
-        StubApiServer.Driver driver = server.driver(mobile);
+        return server.driver(mobile);
+    }
+
+    /** A registered driver stored in tb_User as OTP login stores a driver with a licence. */
+    protected StubApiServer.Driver storedDriver(String mobile) throws IOException {
+        StubApiServer.Driver driver = registeredDriver(mobile);
         ContentValues values = new ContentValues();
         values.put("USER_Erikshaw_Id", "" + driver.id);
         values.put("USER_DeviceToken", driver.token);

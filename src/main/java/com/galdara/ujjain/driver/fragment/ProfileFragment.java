@@ -659,9 +659,9 @@ public class ProfileFragment extends Fragment{
                     if (response.isSuccessful()) {
 
                         String path = "";
-                        // The stored value is the full URL: the base address plus the path
-                        // returned by the server.
-                        path = ActivityConstants.MyStaticUrlAddres + response.body().getData();
+                        // The stored value is the path returned by the server; its readers add
+                        // the base address.
+                        path = response.body().getData();
 
                         if(path!=null && path.length()>0){
                             //Save in database
