@@ -65,5 +65,8 @@ public class LoginTest extends AppTestBase {
         otp.findViewById(R.id.txtResendOTP).performClick();
         waitFor(() -> server.requests.stream().filter("GET /otp"::equals).count() == 2);
         assertNull(shadowOf(otp).getNextStartedActivity());
+
+        otp.findViewById(R.id.txtEditPhoneNumber).performClick();
+        assertTrue(otp.isFinishing());
     }
 }
