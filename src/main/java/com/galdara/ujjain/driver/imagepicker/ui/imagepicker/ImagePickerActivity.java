@@ -37,7 +37,6 @@ public class ImagePickerActivity extends Activity implements ImagePickerView, On
 
     private Config config;
     private final ArrayList<Image> selectedImages = new ArrayList<>();
-    private List<Image> images;
     private List<Folder> folders;
     private List<Image> shownImages;
     private ImagePickerAdapter adapter;
@@ -112,7 +111,6 @@ public class ImagePickerActivity extends Activity implements ImagePickerView, On
 
     @Override
     public void showFetchCompleted(List<Image> images, List<Folder> folders) {
-        this.images = images;
         this.folders = folders;
         if (config.folderMode) {
             onBackToFolder();
