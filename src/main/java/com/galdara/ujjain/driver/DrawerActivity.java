@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Location;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import com.galdara.ujjain.driver.fragment.ProfileFragment;
 import com.galdara.ujjain.driver.locationtracker.CurrentLocationListener;
 import com.galdara.ujjain.driver.locationtracker.CurrentLocationReceiver;
 import com.galdara.ujjain.driver.locationtracker.LocationTracker;
+import com.galdara.ujjain.driver.locationtracker.SettingsLocationTracker;
 import com.galdara.ujjain.driver.retrofilt_api.APIService;
 import com.galdara.ujjain.driver.retrofilt_api.ApiUtils;
 import com.galdara.ujjain.driver.retrofilt_api.DataProfile;
@@ -685,6 +687,16 @@ public class DrawerActivity extends AppCompatActivity {
         }
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tracker asked for the location permission with this code; once granted it starts.
+        if (requestCode == SettingsLocationTracker.PERMISSION_ACCESS_LOCATION_CODE
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationTracker.requestLocationUpdates();
+        }
     }
 
 

@@ -65,6 +65,11 @@ public class LocationTracker implements LocationListener {
             context.sendBroadcast(new Intent(SettingsLocationTracker.ACTION_PERMISSION_DEINED));
             return this;
         }
+        return requestLocationUpdates();
+    }
+
+    /** Asks the LocationManager for updates at the interval and providers set; also once the permission is granted. */
+    public LocationTracker requestLocationUpdates() {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (gps) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, interval, 0, this);

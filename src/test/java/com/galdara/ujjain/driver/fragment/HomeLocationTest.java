@@ -2,6 +2,7 @@ package com.galdara.ujjain.driver.fragment;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import apiserver.StubApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeLocationTest extends AppTestBase {
@@ -54,8 +56,8 @@ public class HomeLocationTest extends AppTestBase {
     }
 
     @Test
-    public void withoutPermissionTheTrackerAsksAndSendsNothing() throws Exception {
-        storedDriver("9833333333");
+    public void withoutPermissionTheTrackerAsksAndStartsOnceGranted() throws Exception {
+        StubApiServer.Driver driver = storedDriver("9833333333");
         DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
         assertEquals(SettingsLocationTracker.PERMISSION_ACCESS_LOCATION_CODE, shadowOf(drawer).getLastRequestedPermission().requestCode);
 
@@ -73,8 +75,19 @@ public class HomeLocationTest extends AppTestBase {
                 })).start(drawer.getBaseContext(), drawer);
         waitFor(() -> denied[0]);
 
-        shadowOf((LocationManager) drawer.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(23.1793, 75.7849, System.currentTimeMillis()));
+        String[] permission = {Manifest.permission.ACCESS_FINE_LOCATION};
+        drawer.onRequestPermissionsResult(SettingsLocationTracker.PERMISSION_ACCESS_LOCATION_CODE, permission, new int[]{PackageManager.PERMISSION_DENIED});
+        LocationManager locationManager = (LocationManager) drawer.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        long now = System.currentTimeMillis();
+        shadowOf(locationManager).simulateLocation(fix(23.1793, 75.7849, now));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(server.requests.contains("POST /ERickshaw/UdateERickshawLocation"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        drawer.onRequestPermissionsResult(SettingsLocationTracker.PERMISSION_ACCESS_LOCATION_CODE, permission, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(locationManager).simulateLocation(fix(23.1828, 75.7682, now + 2000));
+        waitFor(() -> "23.1828".equals(driver.latitude));
+        assertEquals("75.7682", driver.longitude);
     }
 }
