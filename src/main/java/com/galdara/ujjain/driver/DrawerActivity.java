@@ -151,6 +151,9 @@ public class DrawerActivity extends AppCompatActivity {
 
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         TokenID=USER_Token;
         ReferenceID=Erikshaw_Id;
@@ -269,11 +272,11 @@ public class DrawerActivity extends AppCompatActivity {
                                                                 }
                                                             } else {
                                                                 String strMessage = "Your Status is Pending. Kindly wait for Admin Approval";
-                                                                // For a status other than 1, an empty message or the
-                                                                // literal text "null" shows the pending text. Any
-                                                                // other message is shown as is, and the status never
-                                                                // changes on this path.
-                                                                if (response.body().getMessage() != null && response.body().getMessage().isEmpty()) {
+                                                                // For a status other than 1, a missing or empty message
+                                                                // or the literal text "null" shows the pending text.
+                                                                // Any other message is shown as is, and the status
+                                                                // never changes on this path.
+                                                                if (response.body().getMessage() == null || response.body().getMessage().isEmpty()) {
                                                                     Toast.makeText(DrawerActivity.this, "" + strMessage, Toast.LENGTH_LONG).show();
                                                                 } else if (response.body().getMessage() != null && response.body().getMessage().equalsIgnoreCase("null")) {
                                                                     Toast.makeText(DrawerActivity.this, "" + strMessage, Toast.LENGTH_LONG).show();
@@ -503,6 +506,9 @@ public class DrawerActivity extends AppCompatActivity {
                 }
             } else {
                 getUserDetails(TokenID);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -924,6 +930,9 @@ public class DrawerActivity extends AppCompatActivity {
                 }
             } else {
                 getUserDetails(TokenID);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             PrefManager prefManager = new PrefManager(DrawerActivity.this);
             // This check is separate from the empty-table branch above. With an empty table and

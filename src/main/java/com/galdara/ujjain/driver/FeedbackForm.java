@@ -80,6 +80,9 @@ public class FeedbackForm extends AppCompatActivity {
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         TokenID = USER_Token;
         ReferenceID = Erikshaw_Id;
 

@@ -51,6 +51,7 @@ public class OtpVerificationActivity extends AppCompatActivity
     private final int TIME_TO_WAIT_FOR_OTP = 10000;
     private APIService mAPIService;
     ProgressDialog progressDialog,progressDialogOTP;
+    Handler handler;
     String otp = "";
 
     String TAG = "OtpVerificationActivity";
@@ -107,7 +108,7 @@ public class OtpVerificationActivity extends AppCompatActivity
         progressDialog.setMessage("Please Wait....");
         progressDialog.setCancelable(false);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         Runnable runnable = new Runnable()
         {
             public void run()
@@ -213,6 +214,11 @@ public class OtpVerificationActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        // The waiting task and both dialogs go with the screen; answers that come later are
+        // dropped by the callbacks.
+        handler.removeCallbacksAndMessages(null);
+        progressDialogOTP.dismiss();
+        progressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -226,6 +232,8 @@ public class OtpVerificationActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<OTPVerificationResponse> call, Response<OTPVerificationResponse> response)
             {
+                if (isDestroyed())
+                    return;
                 // Dismissed first, so every branch below (toast, alert or navigation) runs with
                 // the dialog gone.
                 if (progressDialog != null && progressDialog.isShowing())
@@ -345,6 +353,8 @@ public class OtpVerificationActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<OTPVerificationResponse> call, Throwable t)
             {
+                if (isDestroyed())
+                    return;
                 // No response at all, e.g. no connection or a timeout.
                 Log.e(TAG, "Unable to submit post to API.");
 
@@ -411,6 +421,8 @@ public class OtpVerificationActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response)
             {
+                if (isDestroyed())
+                    return;
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
@@ -436,6 +448,8 @@ public class OtpVerificationActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t)
             {
+                if (isDestroyed())
+                    return;
                 Log.e(TAG, "Unable to submit post to API.");
 
                 if (progressDialog != null && progressDialog.isShowing())

@@ -369,8 +369,8 @@ public class RegistrationActivity extends FragmentActivity {
     }
 
     /**
-     * Sends the upload only when a file exists at IMAGE_PATH. The token id goes as a text part
-     * beside the image part named "file".
+     * Sends the upload only when a file exists at IMAGE_PATH; otherwise it goes straight on to
+     * document upload. The token id goes as a text part beside the image part named "file".
      */
     public void callUpdateProfileImage(String TokenID,int E_rikshID,DataRegistration dataRegistration) {
         File file = new File(IMAGE_PATH);
@@ -428,6 +428,14 @@ public class RegistrationActivity extends FragmentActivity {
                     Toast.makeText(RegistrationActivity.this, "Request Failed.", Toast.LENGTH_SHORT).show();
                 }
             });
+        }
+        else
+        {
+            // The account is already registered, so a picture that cannot be read is skipped.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            getToDocumentUpload(TokenID,E_rikshID);
         }
 
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.galdara.ujjain.driver.DocumentRegistration.DrivingRegistrationActivity;
 import com.galdara.ujjain.driver.imagepicker.ui.camera.CameraActivity;
 import com.galdara.ujjain.driver.imagepicker.ui.imagepicker.ImagePickerActivity;
 
@@ -30,6 +31,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +129,24 @@ public class ImagePickerTest extends AppTestBase {
         form.findViewById(R.id.txtRegister).performClick();
         nextStarted(form);
         assertEquals("Uploads/Profile/1_IMG_2.jpg", server.driver("9812345678").profilePic);
+    }
+
+    @Test
+    public void pictureGoneBeforeUploadStillMovesOnToDocuments() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("phoneNumber", "9812345678");
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        form.findViewById(R.id.imgSelectProfile).performClick();
+        Intent[] request = new Intent[1];
+        Intent result = pickFromGallery(form, request);
+        shadowOf(form).receiveResult(request[0], Activity.RESULT_OK, result);
+        assertTrue(new File(form.IMAGE_PATH).delete());
+
+        ((EditText) form.findViewById(R.id.edtName)).setText("Suresh Yadav");
+        ((EditText) form.findViewById(R.id.edtVehicleNo)).setText("MP13-E-4411");
+        ((Spinner) form.findViewById(R.id.spinnerGenderType)).setSelection(1);
+        form.findViewById(R.id.txtRegister).performClick();
+        assertEquals(DrivingRegistrationActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

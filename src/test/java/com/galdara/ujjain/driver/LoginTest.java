@@ -1,17 +1,24 @@
 package com.galdara.ujjain.driver;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 
+import com.galdara.ujjain.driver.retrofilt_api.ApiUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +75,27 @@ public class LoginTest extends AppTestBase {
 
         otp.findViewById(R.id.txtEditPhoneNumber).performClick();
         assertTrue(otp.isFinishing());
+    }
+
+    @Test
+    public void otpScreenClosedBeforeTheAnswerLeavesNothingBehind() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        ApiUtils.getAPIService().makeUserLogin("9876543210").execute();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtpVerificationActivity.class).putExtra("phoneNumber", "9876543210");
+        ActivityController<OtpVerificationActivity> controller = Robolectric.buildActivity(OtpVerificationActivity.class, intent).setup();
+        OtpVerificationActivity otp = controller.get();
+        ((EditText) otp.findViewById(R.id.edtTextOtp)).setText(server.otpFor("9876543210"));
+        // The server answers only once the screen is gone.
+        synchronized (server) {
+            otp.findViewById(R.id.txtContinue).performClick();
+            controller.pause().stop().destroy();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        waitFor(() -> server.requests.contains("POST /otp/Validate"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.galdara.ujjain.driver;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,6 +12,9 @@ import com.galdara.ujjain.driver.retrofilt_api.ApiUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +56,39 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Ravi Sharma", driver.name);
         assertEquals("MP13-R-9999", driver.vehicleNumber);
         waitFor(() -> server.requests.contains("GET /" + driver.profilePic));
+    }
+
+    @Test
+    public void pictureGoneBeforeUploadClosesTheDialog() throws Exception {
+        storedDriver("9844444444");
+        DrawerActivity drawer = openDrawer();
+        openItem(drawer, R.id.nav_profile, DrawerActivity.TAG_PROFILE);
+        waitFor(() -> text(drawer, R.id.edtPhone).equals("9844444444"));
+        drawer.findViewById(R.id.imgSelectProfile).performClick();
+        Intent[] request = new Intent[1];
+        Intent picked = ImagePickerTest.pickFromGallery(drawer, request);
+        shadowOf(drawer).receiveResult(request[0], Activity.RESULT_OK, picked);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_2.jpg").delete());
+
+        drawer.findViewById(R.id.txtUpdateProfile).performClick();
+        waitFor(() -> server.requests.contains("POST /ERickshaw/UpdateDetail") && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(server.requests.contains("POST /user/UploadUserProfileImage"));
+    }
+
+    @Test
+    public void screenTurnedBeforeTheProfileAnswersKeepsRunning() throws Exception {
+        storedDriver("9844444444");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<DrawerActivity> controller = Robolectric.buildActivity(DrawerActivity.class).setup();
+        waitFor(() -> text(controller.get(), R.id.name).length() > 0);
+        // The server answers only once the first profile screen is gone.
+        synchronized (server) {
+            openItem(controller.get(), R.id.nav_profile, DrawerActivity.TAG_PROFILE);
+            controller.recreate();
+        }
+        waitFor(() -> text(controller.get(), R.id.edtPhone).equals("9844444444"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     @Test

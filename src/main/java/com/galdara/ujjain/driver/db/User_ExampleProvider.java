@@ -6,10 +6,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 import com.galdara.ujjain.driver.db.User_TableData.UserDocumentTable;
 import com.galdara.ujjain.driver.db.User_TableData.UserTable;
@@ -39,9 +41,8 @@ public class User_ExampleProvider extends ContentProvider {
     private static final UriMatcher sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     static {
         sUriMatcher.addURI(AUTHORITY_USER_DATABASE_INFO, UserTable.TABLE_NAME_USER, USER_INFO);
-        // The id form resolves to the same code as the bare table path, and no case below reads
-        // the id segment. A URI such as tb_User/5 still reaches the whole table, and rows are
-        // narrowed only through selection.
+        // The id form resolves to the same code as the bare table path. Query, update and delete
+        // add the id segment of a URI such as tb_User/5 to the selection, so it reaches that row.
         sUriMatcher.addURI(AUTHORITY_USER_DATABASE_INFO, UserTable.TABLE_NAME_USER + "/#", USER_INFO);
 
         sUriMatcher.addURI(AUTHORITY_USER_DATABASE_INFO, UserDocumentTable.TABLE_NAME_USER_DOCUMENT, USER_DOCUMENT_INFO);
@@ -114,6 +115,10 @@ public class User_ExampleProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String orderBy;
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+        if (uri.getPathSegments().size() > 1) {
+            selection = DatabaseUtils.concatenateWhere(selection, BaseColumns._ID + "=?");
+            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+        }
 
         switch (sUriMatcher.match(uri)) {
             case USER_INFO:
@@ -130,7 +135,7 @@ public class User_ExampleProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
 
-        orderBy = null;
+        orderBy = sortOrder;
         Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, orderBy);
 
         // A cursor registered here is told to reload when insert, update or delete call
@@ -188,6 +193,10 @@ public class User_ExampleProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int count;
+        if (uri.getPathSegments().size() > 1) {
+            selection = DatabaseUtils.concatenateWhere(selection, BaseColumns._ID + "=?");
+            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+        }
 
         switch (sUriMatcher.match(uri)) {
             case USER_INFO:
@@ -202,8 +211,8 @@ public class User_ExampleProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
 
-        // Observers are notified even when count is 0. A null selection deletes every row in the
-        // table.
+        // Observers are notified even when count is 0. A null selection on the table URI deletes
+        // every row in the table.
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
@@ -211,6 +220,10 @@ public class User_ExampleProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int count;
+        if (uri.getPathSegments().size() > 1) {
+            selection = DatabaseUtils.concatenateWhere(selection, BaseColumns._ID + "=?");
+            selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+        }
         switch (sUriMatcher.match(uri)) {
             case USER_INFO:
                 count = db.update(UserTable.TABLE_NAME_USER, values, selection, selectionArgs);
@@ -224,8 +237,8 @@ public class User_ExampleProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
 
-        // Observers are notified even when no row changed. A null selection updates every row in
-        // the table.
+        // Observers are notified even when no row changed. A null selection on the table URI
+        // updates every row in the table.
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }

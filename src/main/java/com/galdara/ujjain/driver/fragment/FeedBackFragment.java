@@ -77,6 +77,9 @@ public class FeedBackFragment extends Fragment {
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         TokenID = USER_Token;
         ReferenceID=Erikshaw_Id;
 
@@ -123,6 +126,9 @@ public class FeedBackFragment extends Fragment {
                 enqueue(new Callback<FeedbackListResponse>() {
                     @Override
                     public void onResponse(Call<FeedbackListResponse> call, Response<FeedbackListResponse> response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }

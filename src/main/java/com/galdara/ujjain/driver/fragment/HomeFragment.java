@@ -75,6 +75,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
                 } while (cursorTOP.moveToNext());
             }
         }
+        if (cursorTOP != null) {
+            cursorTOP.close();
+        }
         ReferenceID = Erikshaw_Id;
 
         if (checkGooglePlayServicesAvailable()) {
@@ -127,7 +130,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
                             updateLocationLatLng(locationData);
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 }
             }
@@ -162,7 +165,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = HomeFragment.this.getContext().getResources().getDisplayMetrics();
         int px = Math.round(dp
-                * (displayMetrics.xdpi / (float) DisplayMetrics.DENSITY_DEFAULT));
+                * (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 
@@ -217,7 +220,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
                     }
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         } else {
             Toast.makeText(getActivity(), "Can't Create Map", Toast.LENGTH_SHORT).show();
@@ -225,8 +228,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         try{
         getActivity().unregisterReceiver(broadcastReceiver);
         }catch (Exception e){

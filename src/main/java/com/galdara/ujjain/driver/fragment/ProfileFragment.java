@@ -171,6 +171,9 @@ public class ProfileFragment extends Fragment{
                 } while (cursorTOP.moveToNext());
             }
         }
+        if (cursorTOP != null) {
+            cursorTOP.close();
+        }
 
         // Kept in fields because the update, upload and fetch calls all need them after this
         // method returns.
@@ -561,6 +564,9 @@ public class ProfileFragment extends Fragment{
         mAPIService.updatedDetails(Integer.parseInt(ReferenceID), Vehicle, Area, Name, Email, Gender, TokenID).enqueue(new Callback<UpdateProfileDetailsResponse>() {
             @Override
             public void onResponse(Call<UpdateProfileDetailsResponse> call, Response<UpdateProfileDetailsResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 // The dialog is dismissed first so every branch starts hidden; the image branch
                 // shows it again with a new message.
@@ -604,6 +610,7 @@ public class ProfileFragment extends Fragment{
                     }
                     else{
                         String message = response.body().getMessage();
+                        showAlertDialog(message);
                     }
 
                 }
@@ -619,6 +626,9 @@ public class ProfileFragment extends Fragment{
 
             @Override
             public void onFailure(Call<UpdateProfileDetailsResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Log.d(TAG, "Unable to submit post to API.");
 
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -631,8 +641,8 @@ public class ProfileFragment extends Fragment{
     }
 
     /**
-     * Uploads the picked picture as multipart. It does nothing when IMAGE_PATH does not name an
-     * existing file.
+     * Uploads the picked picture as multipart. When IMAGE_PATH does not name an existing file it
+     * only closes the uploading dialog.
      */
     public void callUpdateProfileImage()
     {
@@ -651,6 +661,9 @@ public class ProfileFragment extends Fragment{
             mAPIService.uploadProfileImage(TokenIDBody,body).enqueue(new Callback<DataOfProfileImageResponse>() {
                 @Override
                 public void onResponse(Call<DataOfProfileImageResponse> call, Response<DataOfProfileImageResponse> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -691,6 +704,9 @@ public class ProfileFragment extends Fragment{
 
                 @Override
                 public void onFailure(Call<DataOfProfileImageResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Log.d(TAG, "Unable to submit post to API.");
 
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -700,6 +716,9 @@ public class ProfileFragment extends Fragment{
                     Toast.makeText(getActivity(), "Request Failed.", Toast.LENGTH_SHORT).show();
                 }
             });
+        }
+        else if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -718,6 +737,9 @@ public class ProfileFragment extends Fragment{
         mAPIService.getProfileof_E_Riksha_Driver(dataProfile).enqueue(new Callback<DataProfileResponse>() {
             @Override
             public void onResponse(Call<DataProfileResponse> call, Response<DataProfileResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     if(response.body().getStatus()!=null && response.body().getStatus()==1) {
@@ -768,7 +790,7 @@ public class ProfileFragment extends Fragment{
                             }
 
 
-                            if(response.body().getDataUserProfile().getDataUserProfilePic()!=null && response.body().getDataUserProfile().getDataUserProfilePic().length()>0){
+                            if(!isImageSelected && response.body().getDataUserProfile().getDataUserProfilePic()!=null && response.body().getDataUserProfile().getDataUserProfilePic().length()>0){
                                 Glide.with(ProfileFragment.this.getActivity())
                                         .load(ActivityConstants.MyStaticUrlAddres+response.body().getDataUserProfile().getDataUserProfilePic())
                                         .apply(options)
@@ -883,6 +905,9 @@ public class ProfileFragment extends Fragment{
 
             @Override
             public void onFailure(Call<DataProfileResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Log.e(TAG, "Unable to submit post to API.");
 
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -927,8 +952,8 @@ public class ProfileFragment extends Fragment{
 
     /**
      * Runs on every return to this fragment, including coming back from the document screen or the
-     * image picker. The server copy then overwrites whatever the form holds, and the local tables
-     * are rebuilt.
+     * image picker. The server copy then overwrites whatever the form holds, except a picked picture
+     * still waiting to upload, and the local tables are rebuilt.
      */
     @Override
     public void onResume() {
