@@ -112,20 +112,26 @@ public class ImagePickerTest extends AppTestBase {
         return shadowOf(picker).getResultIntent();
     }
 
-    @Test
-    public void galleryPictureComesBackToRegistrationAndIsUploaded() throws IOException {
+    /** The registration form, filled in, with the gallery's second picture picked. */
+    RegistrationActivity formWithPickedPicture() throws IOException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("phoneNumber", "9812345678");
         RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
         form.findViewById(R.id.imgSelectProfile).performClick();
         Intent[] request = new Intent[1];
         Intent result = pickFromGallery(form, request);
         shadowOf(form).receiveResult(request[0], Activity.RESULT_OK, result);
-        assertTrue(form.IMAGE_PATH.endsWith("IMG_2.jpg"));
-        assertTrue(form.isImageSelected);
-
         ((EditText) form.findViewById(R.id.edtName)).setText("Suresh Yadav");
         ((EditText) form.findViewById(R.id.edtVehicleNo)).setText("MP13-E-4411");
         ((Spinner) form.findViewById(R.id.spinnerGenderType)).setSelection(1);
+        return form;
+    }
+
+    @Test
+    public void galleryPictureComesBackToRegistrationAndIsUploaded() throws IOException {
+        RegistrationActivity form = formWithPickedPicture();
+        assertTrue(form.IMAGE_PATH.endsWith("IMG_2.jpg"));
+        assertTrue(form.isImageSelected);
+
         form.findViewById(R.id.txtRegister).performClick();
         nextStarted(form);
         assertEquals("Uploads/Profile/1_IMG_2.jpg", server.driver("9812345678").profilePic);
@@ -133,17 +139,9 @@ public class ImagePickerTest extends AppTestBase {
 
     @Test
     public void pictureGoneBeforeUploadStillMovesOnToDocuments() throws IOException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationActivity.class).putExtra("phoneNumber", "9812345678");
-        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
-        form.findViewById(R.id.imgSelectProfile).performClick();
-        Intent[] request = new Intent[1];
-        Intent result = pickFromGallery(form, request);
-        shadowOf(form).receiveResult(request[0], Activity.RESULT_OK, result);
+        RegistrationActivity form = formWithPickedPicture();
         assertTrue(new File(form.IMAGE_PATH).delete());
 
-        ((EditText) form.findViewById(R.id.edtName)).setText("Suresh Yadav");
-        ((EditText) form.findViewById(R.id.edtVehicleNo)).setText("MP13-E-4411");
-        ((Spinner) form.findViewById(R.id.spinnerGenderType)).setSelection(1);
         form.findViewById(R.id.txtRegister).performClick();
         assertEquals(DrivingRegistrationActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

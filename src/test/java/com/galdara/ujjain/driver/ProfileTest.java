@@ -35,19 +35,25 @@ public class ProfileTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void updateSendsTheFormThenThePickedPhoto() throws Exception {
-        StubApiServer.Driver driver = storedDriver("9844444444");
+    /** A stored driver's profile, filled from the server, with the gallery's second picture picked. */
+    DrawerActivity profileWithPickedPicture(String mobile) throws Exception {
+        storedDriver(mobile);
         DrawerActivity drawer = openDrawer();
         openItem(drawer, R.id.nav_profile, DrawerActivity.TAG_PROFILE);
-        waitFor(() -> text(drawer, R.id.edtPhone).equals("9844444444"));
-        assertEquals("Ravi Kumar", text(drawer, R.id.edtName));
-        assertEquals("MP13-4444", text(drawer, R.id.edtVehicleNo));
-
+        waitFor(() -> text(drawer, R.id.edtPhone).equals(mobile));
         drawer.findViewById(R.id.imgSelectProfile).performClick();
         Intent[] request = new Intent[1];
         Intent picked = ImagePickerTest.pickFromGallery(drawer, request);
         shadowOf(drawer).receiveResult(request[0], Activity.RESULT_OK, picked);
+        return drawer;
+    }
+
+    @Test
+    public void updateSendsTheFormThenThePickedPhoto() throws Exception {
+        DrawerActivity drawer = profileWithPickedPicture("9844444444");
+        StubApiServer.Driver driver = server.driver("9844444444");
+        assertEquals("Ravi Kumar", text(drawer, R.id.edtName));
+        assertEquals("MP13-4444", text(drawer, R.id.edtVehicleNo));
 
         ((EditText) drawer.findViewById(R.id.edtName)).setText("Ravi Sharma");
         ((EditText) drawer.findViewById(R.id.edtVehicleNo)).setText("MP13-R-9999");
@@ -60,14 +66,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void pictureGoneBeforeUploadClosesTheDialog() throws Exception {
-        storedDriver("9844444444");
-        DrawerActivity drawer = openDrawer();
-        openItem(drawer, R.id.nav_profile, DrawerActivity.TAG_PROFILE);
-        waitFor(() -> text(drawer, R.id.edtPhone).equals("9844444444"));
-        drawer.findViewById(R.id.imgSelectProfile).performClick();
-        Intent[] request = new Intent[1];
-        Intent picked = ImagePickerTest.pickFromGallery(drawer, request);
-        shadowOf(drawer).receiveResult(request[0], Activity.RESULT_OK, picked);
+        DrawerActivity drawer = profileWithPickedPicture("9844444444");
         assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_2.jpg").delete());
 
         drawer.findViewById(R.id.txtUpdateProfile).performClick();
