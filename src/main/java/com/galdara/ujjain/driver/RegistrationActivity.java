@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galdara.ujjain.driver.DocumentRegistration.DrivingRegistrationActivity;
 import com.galdara.ujjain.driver.adapter.CommomSpinnerAdapter;
+import com.galdara.ujjain.driver.imagepicker.model.Config;
 import com.galdara.ujjain.driver.imagepicker.model.Image;
 import com.galdara.ujjain.driver.imagepicker.ui.imagepicker.ImagePicker;
 import com.galdara.ujjain.driver.retrofilt_api.APIService;
@@ -632,7 +633,7 @@ public class RegistrationActivity extends FragmentActivity {
         if (requestCode == REQUEST_PICK_IMAGES_CUSTOM && resultCode == RESULT_OK && data != null) {
             ArrayList<Image> images = data.getParcelableArrayListExtra
 
-                    ("ImagePickerImages");
+                    (Config.EXTRA_IMAGES);
 
             if (images != null) {
                 if (images.size() > 0) {

@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.galdara.ujjain.driver.DrawerActivity;
 import com.galdara.ujjain.driver.R;
 import com.galdara.ujjain.driver.db.User_TableData;
+import com.galdara.ujjain.driver.locationtracker.SettingsLocationTracker;
 import com.galdara.ujjain.driver.retrofilt_api.APIService;
 import com.galdara.ujjain.driver.retrofilt_api.ApiUtils;
 import com.galdara.ujjain.driver.retrofilt_api.LocationUpdateApiResponse;
@@ -99,9 +100,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent != null && intent.getAction().equals("my.action")) {
+                if (intent != null && intent.getAction().equals(DrawerActivity.BROADCAST_RECIEVER_ACTION_LOCATION_RECIEVED)) {
                     try {
-                        Location locationData = (Location) intent.getParcelableExtra("LOCATION_DATA");
+                        Location locationData = (Location) intent.getParcelableExtra(SettingsLocationTracker.LOCATION_MESSAGE);
 
                         Log.d("Location: ","Latitude: "+locationData.getLatitude()+"Longitude:"+locationData.getLongitude());
 
@@ -135,7 +136,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
                 }
             }
         };
-        getActivity().registerReceiver(broadcastReceiver, new IntentFilter("my.action"));
+        getActivity().registerReceiver(broadcastReceiver, new IntentFilter(DrawerActivity.BROADCAST_RECIEVER_ACTION_LOCATION_RECIEVED));
     }
 
     //Sends the current location to the server

@@ -35,6 +35,7 @@ import com.galdara.ujjain.driver.ProfileDocumentUploadActivity;
 import com.galdara.ujjain.driver.R;
 import com.galdara.ujjain.driver.adapter.CommomSpinnerAdapter;
 import com.galdara.ujjain.driver.db.User_TableData;
+import com.galdara.ujjain.driver.imagepicker.model.Config;
 import com.galdara.ujjain.driver.imagepicker.model.Image;
 import com.galdara.ujjain.driver.imagepicker.ui.imagepicker.ImagePicker;
 import com.galdara.ujjain.driver.retrofilt_api.APIService;
@@ -980,7 +981,7 @@ public class ProfileFragment extends Fragment{
         // Process user's selection of images
 
         if (requestCode == REQUEST_PICK_IMAGES_CUSTOM && resultCode == Activity.RESULT_OK && data != null) {
-            ArrayList<Image> images = data.getParcelableArrayListExtra("ImagePickerImages");
+            ArrayList<Image> images = data.getParcelableArrayListExtra(Config.EXTRA_IMAGES);
 
 
             if (images != null && images.size() > 0) {
