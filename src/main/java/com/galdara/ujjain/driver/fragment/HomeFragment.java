@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && intent.getAction().equals(DrawerActivity.BROADCAST_RECIEVER_ACTION_LOCATION_RECIEVED)) {
                     try {
-                        Location locationData = (Location) intent.getParcelableExtra(SettingsLocationTracker.LOCATION_MESSAGE);
+                        Location locationData = intent.getParcelableExtra(SettingsLocationTracker.LOCATION_MESSAGE);
 
                         Log.d("Location: ","Latitude: "+locationData.getLatitude()+"Longitude:"+locationData.getLongitude());
 

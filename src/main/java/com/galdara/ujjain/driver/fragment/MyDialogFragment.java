@@ -119,7 +119,7 @@ public class MyDialogFragment extends DialogFragment {
         // Optional: Increase the height of your dialog
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
         super.onResume();
     }
 

@@ -928,8 +928,7 @@ public class ProfileFragment extends Fragment{
 
         final Activity activity = getActivity();
         if (activity instanceof DrawerActivity) {
-            DrawerActivity initialDrawerActivity = (DrawerActivity) getActivity();
-            initialDrawerActivity.updateNavigationDrawerData();
+            ((DrawerActivity) activity).updateNavigationDrawerData();
 
         }
     }

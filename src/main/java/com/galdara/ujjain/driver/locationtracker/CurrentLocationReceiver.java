@@ -3,7 +3,6 @@ package com.galdara.ujjain.driver.locationtracker;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 
 /**
  * Hands the tracker's broadcasts to a CurrentLocationListener: a refused permission, or a fix.
@@ -21,7 +20,7 @@ public class CurrentLocationReceiver extends BroadcastReceiver {
         if (SettingsLocationTracker.ACTION_PERMISSION_DEINED.equals(intent.getAction())) {
             currentLocationListener.onPermissionDiened();
         } else {
-            currentLocationListener.onCurrentLocation((Location) intent.getParcelableExtra(SettingsLocationTracker.LOCATION_MESSAGE));
+            currentLocationListener.onCurrentLocation(intent.getParcelableExtra(SettingsLocationTracker.LOCATION_MESSAGE));
         }
     }
 }
