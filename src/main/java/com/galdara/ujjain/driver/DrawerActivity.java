@@ -139,11 +139,6 @@ public class DrawerActivity extends AppCompatActivity {
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 do {
-                    cursor.getString(cursor.getColumnIndex("USER_Name"));
-                    cursor.getString(cursor.getColumnIndex("USER_Email"));
-                    cursor.getString(cursor.getColumnIndex("USER_Image"));
-                    cursor.getString(cursor.getColumnIndex("USER_GenderType"));
-                    cursor.getString(cursor.getColumnIndex("USER_VehicleNumber"));
                     USER_Token = cursor.getString(cursor.getColumnIndex("USER_DeviceToken"));
                     Erikshaw_Id = cursor.getString(cursor.getColumnIndex("USER_Erikshaw_Id"));
 
@@ -478,8 +473,6 @@ public class DrawerActivity extends AppCompatActivity {
                         String USER_Name = cursor.getString(cursor.getColumnIndex("USER_Name"));
                         String USER_Email = cursor.getString(cursor.getColumnIndex("USER_Email"));
                         String USER_Image = cursor.getString(cursor.getColumnIndex("USER_Image"));
-                        cursor.getString(cursor.getColumnIndex("USER_GenderType"));
-                        cursor.getString(cursor.getColumnIndex("USER_VehicleNumber"));
                         String USER_Token = cursor.getString(cursor.getColumnIndex("USER_DeviceToken"));
                         String Erikshaw_Id = cursor.getString(cursor.getColumnIndex("USER_Erikshaw_Id"));
 
@@ -530,7 +523,6 @@ public class DrawerActivity extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() != null && response.body().getStatus() == 1) {
-                        response.body().getMessage();
                         // The flag is set as soon as status is 1, even when the profile object is
                         // null. Later onCreate and onResume calls then stop fetching.
                         new PrefManager(DrawerActivity.this).setIS_PROFILE_FETCHED("true");
@@ -615,9 +607,6 @@ public class DrawerActivity extends AppCompatActivity {
 
                         }
 
-
-                    } else {
-                        response.body().getMessage();
 
                     }
                 } else {
@@ -712,31 +701,21 @@ public class DrawerActivity extends AppCompatActivity {
      * and the order of the title array, and any unknown index gives the home fragment.
      */
     private Fragment getHomeFragment() {
-        Fragment fragment;
         switch (navItemIndex) {
             case 0:
                 // home
-                HomeFragment homeFragment = new HomeFragment();
-                fragment = homeFragment;
-                return fragment;
+                return new HomeFragment();
             case 1:
                 // profile
-                ProfileFragment profileFragment = new ProfileFragment();
-                fragment = profileFragment;
-                return fragment;
+                return new ProfileFragment();
             case 2:
                 // feedback
-                FeedBackFragment feedBackFragment = new FeedBackFragment();
-                fragment = feedBackFragment;
-                return fragment;
+                return new FeedBackFragment();
             case 3:
                 // app version
-                AppVersion appVersion = new AppVersion();
-                fragment = appVersion;
-                return fragment;
+                return new AppVersion();
             default:
-                fragment = new HomeFragment();
-                return fragment;
+                return new HomeFragment();
         }
     }
 
@@ -904,8 +883,6 @@ public class DrawerActivity extends AppCompatActivity {
                         String USER_Name = cursor.getString(cursor.getColumnIndex("USER_Name"));
                         String USER_Email = cursor.getString(cursor.getColumnIndex("USER_Email"));
                         String USER_Image = cursor.getString(cursor.getColumnIndex("USER_Image"));
-                        cursor.getString(cursor.getColumnIndex("USER_GenderType"));
-                        cursor.getString(cursor.getColumnIndex("USER_VehicleNumber"));
                         String USER_Token = cursor.getString(cursor.getColumnIndex("USER_DeviceToken"));
                         String Erikshaw_Id = cursor.getString(cursor.getColumnIndex("USER_Erikshaw_Id"));
 

@@ -284,7 +284,7 @@ public class OtpVerificationActivity extends AppCompatActivity
                                 // Set only if some uploaded document has file type
                                 // "DrivingLicense", ignoring case. A null or empty list leaves it
                                 // false, and so does a flag of false.
-                                Boolean isDrivingLicenseUploaded = false;
+                                boolean isDrivingLicenseUploaded = false;
 
                                 if (response.body().getData().getUploadedDocumentTypeArrayList() != null && response.body().getData().getUploadedDocumentTypeArrayList().size() > 0)
                                 {
@@ -298,7 +298,7 @@ public class OtpVerificationActivity extends AppCompatActivity
                                     }
                                 }
 
-                                if (isDrivingLicenseUploaded != null && isDrivingLicenseUploaded)
+                                if (isDrivingLicenseUploaded)
                                 {
                                     // Missing token and an id of 0 or less are stored as empty
                                     // strings. The id is stored as text, e.g. 42 becomes "42".
@@ -485,8 +485,7 @@ public class OtpVerificationActivity extends AppCompatActivity
                 dialog.dismiss();
             }
         });
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        dialogBuilder.create().show();
     }
 
 

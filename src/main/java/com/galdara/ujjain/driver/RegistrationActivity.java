@@ -206,8 +206,6 @@ public class RegistrationActivity extends FragmentActivity {
                     progressDialog.show();
                 }
 
-                if(!isImageSelected){
-                }
                 if(!validateName())
                 {
                     if(progressDialog != null && progressDialog.isShowing()) {
@@ -238,7 +236,7 @@ public class RegistrationActivity extends FragmentActivity {
                     // entry.
                     if(arrayListForGenderTypeObject != null && arrayListForGenderTypeObject.size() > spinnerGenderType.getSelectedItemPosition()){
                         GenderType = arrayListForGenderTypeObject.get(spinnerGenderType.getSelectedItemPosition());
-                    };
+                    }
 
                     String VehicleNo = edtVehicleNo.getText().toString();
                     // "1" is sent when the CNG radio is checked, and "0" in every other case.
@@ -275,8 +273,6 @@ public class RegistrationActivity extends FragmentActivity {
         dataRegistration.setVehicleNumber(VehicleNo);
         dataRegistration.setAreaID(AreaType);
         dataRegistration.setAddress(Address);
-        dataRegistration.setLatitude(Latitude);
-        dataRegistration.setLongitude(Longitude);
         dataRegistration.setLatitude(Latitude);
         dataRegistration.setLongitude(Longitude);
         dataRegistration.setERickshawType(ERickshawType);
@@ -331,8 +327,6 @@ public class RegistrationActivity extends FragmentActivity {
                             }
                             showAlertDialog("Please turn on internet connection to continue");
                         }
-
-                       String strMessage = response.body().getMessage();
 
                     } else {
                         try {
@@ -655,8 +649,6 @@ public class RegistrationActivity extends FragmentActivity {
                 }
             }
         } else if (requestCode == REQUEST_MAP__LOCATION_CUSTOM && resultCode == RESULT_OK && data != null) {
-
-            String MESSAGE = data.getStringExtra("MESSAGE");
 
             if (null != data.getStringExtra("address")){
                 // Coordinates are taken only together with a non-empty address. Otherwise the

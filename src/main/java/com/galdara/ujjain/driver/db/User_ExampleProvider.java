@@ -101,19 +101,17 @@ public class User_ExampleProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        Context ctx = getContext();
-        mDbHelper = new NotesDBHelper(ctx);
+        mDbHelper = new NotesDBHelper(getContext());
         // The database is opened once here and the field is used by query, update and delete;
         // insert asks the helper again.
         db = mDbHelper.getWritableDatabase();
 
         // False tells the platform the provider could not start.
-        return (db == null) ? false : true;
+        return db != null;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String orderBy;
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         if (uri.getPathSegments().size() > 1) {
             selection = DatabaseUtils.concatenateWhere(selection, BaseColumns._ID + "=?");
@@ -135,8 +133,7 @@ public class User_ExampleProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
 
-        orderBy = sortOrder;
-        Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, orderBy);
+        Cursor c = qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
 
         // A cursor registered here is told to reload when insert, update or delete call
         // notifyChange on this URI.

@@ -134,8 +134,6 @@ public class FeedBackFragment extends Fragment {
                         }
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")){
-                                String strMessage = response.body().getMessage();
-
                                 feedbackObjectArrayList=new ArrayList<FeedbackObject>();
                                 for(int i=0;i<response.body().getData().size();i++){
                                     FeedbackObject mFeedbackObject=new FeedbackObject();

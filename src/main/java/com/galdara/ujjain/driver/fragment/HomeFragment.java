@@ -141,10 +141,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
 
     //Sends the current location to the server
     public void updateLocationLatLng(Location location) {
-        Double lat=location.getLatitude();
-        Double lng=location.getLongitude();
-        String ERickshawId=ReferenceID;
-        mAPIService.updateLocationLatLng(lat,lng,ERickshawId).enqueue(new Callback<LocationUpdateApiResponse>() {
+        mAPIService.updateLocationLatLng(location.getLatitude(),location.getLongitude(),ReferenceID).enqueue(new Callback<LocationUpdateApiResponse>() {
             @Override
             public void onResponse(Call<LocationUpdateApiResponse> call, Response<LocationUpdateApiResponse> response) {
                 if (response.isSuccessful()) {
@@ -165,9 +162,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = HomeFragment.this.getContext().getResources().getDisplayMetrics();
-        int px = Math.round(dp
+        return Math.round(dp
                 * (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
-        return px;
     }
 
 

@@ -342,16 +342,6 @@ public class ProfileFragment extends Fragment{
                 }
                 else {
 
-                    String Name = edtName.getText().toString();
-                    String Email = edtEmail.getText().toString();
-                    String Gender = "";
-                    // Bounds check so an out-of-range position leaves Gender empty instead of
-                    // throwing.
-                    if(arrayListForGenderTypeObject!=null && arrayListForGenderTypeObject.size()>spinnerGenderType.getSelectedItemPosition()){
-                        Gender = arrayListForGenderTypeObject.get(spinnerGenderType.getSelectedItemPosition());
-                    }
-                    String VehicleNo = edtVehicleNo.getText().toString();
-
                     // The dialog is shown only when a network exists; the callbacks are what
                     // dismiss it.
                     if (isNetworkConnected()) {
@@ -581,8 +571,6 @@ public class ProfileFragment extends Fragment{
                     // chaining the image upload.
                     if(response.body().getStatus()!=null && response.body().getStatus()==1) {
 
-                        String message = response.body().getMessage();
-
                         // The image upload is started only after the text update succeeds, so a
                         // failed update never uploads a picture.
                         if (isImageSelected) {
@@ -610,8 +598,7 @@ public class ProfileFragment extends Fragment{
 
                     }
                     else{
-                        String message = response.body().getMessage();
-                        showAlertDialog(message);
+                        showAlertDialog(response.body().getMessage());
                     }
 
                 }
@@ -672,10 +659,9 @@ public class ProfileFragment extends Fragment{
 
                     if (response.isSuccessful()) {
 
-                        String path = "";
                         // The stored value is the path returned by the server; its readers add
                         // the base address.
-                        path = response.body().getData();
+                        String path = response.body().getData();
 
                         if(path!=null && path.length()>0){
                             //Save in database
@@ -745,8 +731,6 @@ public class ProfileFragment extends Fragment{
 
                     if(response.body().getStatus()!=null && response.body().getStatus()==1) {
 
-                        String message = response.body().getMessage();
-
                         if(response.body().getDataUserProfile()!=null){
 
                             if(response.body().getDataUserProfile().getDataUserProfileMobile()!=null){
@@ -775,8 +759,7 @@ public class ProfileFragment extends Fragment{
 
                             // A null gender never matches, because equalsIgnoreCase(null) is
                             // false, so the spinner keeps its current position.
-                            String USER_Gender= "";
-                            USER_Gender = response.body().getDataUserProfile().getDataUserProfileGender();
+                            String USER_Gender = response.body().getDataUserProfile().getDataUserProfileGender();
 
                             if(stringArrayGenderTypes!=null){
 
@@ -799,26 +782,15 @@ public class ProfileFragment extends Fragment{
                             }
 
                             //Update data in user table database
-                            String DataRegistration_mobile = response.body().getDataUserProfile().getDataUserProfileMobile();
-                            String DataRegistration_name = response.body().getDataUserProfile().getDataUserProfileName();
-                            String DataRegistration_emailID = response.body().getDataUserProfile().getDataUserProfileEmail();
-                            String DataRegistration_mobileNumber = response.body().getDataUserProfile().getDataUserProfileMobile();
-                            String DataRegistration_areaName = response.body().getDataUserProfile().getDataUserProfileAreaName();
-                            String DataRegistration_vehicleNumber = response.body().getDataUserProfile().getDataUserProfileVehicleNumber();
-                            String DataRegistration_gender = response.body().getDataUserProfile().getDataUserProfileGender();
-                            String DataRegistration_capacity = response.body().getDataUserProfile().getDataUserProfileCapacity();
-                            String DataRegistration_address = response.body().getDataUserProfile().getDataUserProfileAddress();
-
                             DataRegistration dataRegistrationParameters = new DataRegistration();
-                            dataRegistrationParameters.setMobile(DataRegistration_mobile);
-                            dataRegistrationParameters.setName(DataRegistration_name);
-                            dataRegistrationParameters.setEmail(DataRegistration_emailID);
-                            dataRegistrationParameters.setMobile(DataRegistration_mobileNumber);
-                            dataRegistrationParameters.setAreaID(DataRegistration_areaName);
-                            dataRegistrationParameters.setVehicleNumber(DataRegistration_vehicleNumber);
-                            dataRegistrationParameters.setGender(DataRegistration_gender);
-                            dataRegistrationParameters.setCapacity(DataRegistration_capacity);
-                            dataRegistrationParameters.setAddress(DataRegistration_address);
+                            dataRegistrationParameters.setMobile(response.body().getDataUserProfile().getDataUserProfileMobile());
+                            dataRegistrationParameters.setName(response.body().getDataUserProfile().getDataUserProfileName());
+                            dataRegistrationParameters.setEmail(response.body().getDataUserProfile().getDataUserProfileEmail());
+                            dataRegistrationParameters.setAreaID(response.body().getDataUserProfile().getDataUserProfileAreaName());
+                            dataRegistrationParameters.setVehicleNumber(response.body().getDataUserProfile().getDataUserProfileVehicleNumber());
+                            dataRegistrationParameters.setGender(response.body().getDataUserProfile().getDataUserProfileGender());
+                            dataRegistrationParameters.setCapacity(response.body().getDataUserProfile().getDataUserProfileCapacity());
+                            dataRegistrationParameters.setAddress(response.body().getDataUserProfile().getDataUserProfileAddress());
 
                             //Delete user
                             getActivity().getContentResolver().delete(User_TableData.CONTENT_URI_USER_INFO, null, null);
@@ -893,7 +865,6 @@ public class ProfileFragment extends Fragment{
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        String message = response.body().getMessage();
                     }
 
                 } else {
