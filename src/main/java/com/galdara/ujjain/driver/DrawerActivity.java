@@ -397,9 +397,9 @@ public class DrawerActivity extends AppCompatActivity {
                         public void onClick(View view) {
 
                             FragmentManager fm = getSupportFragmentManager();
-                            MyDialogFragment editNameDialogFragment = MyDialogFragment.newInstance("");
-                            editNameDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-                            editNameDialogFragment.show(fm, "fragment_passenger");
+                            MyDialogFragment passengerDialogFragment = MyDialogFragment.newInstance("");
+                            passengerDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+                            passengerDialogFragment.show(fm, "fragment_passenger");
                         }
                     });
                 }
@@ -444,7 +444,7 @@ public class DrawerActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
-            loadHomeFragment();
+            loadSelectedFragment();
         }
         // The profile is fetched from the server unless the stored flag is exactly "true",
         // ignoring case. logout resets the flag to "false" so the next login fetches again.
@@ -591,16 +591,16 @@ public class DrawerActivity extends AppCompatActivity {
 
 
                                     // adding init values
-                                    ContentValues values1 = new ContentValues();
+                                    ContentValues documentValues = new ContentValues();
                                     // Every document row gets the same Document_ID "1", whatever
                                     // its position in the list.
-                                    values1.put("Document_ID", "1");
-                                    values1.put("Document_Path", dataProfileUserDocumentList.getDataProfileUserDocument_Path());
-                                    values1.put("FileType", dataProfileUserDocumentList.getDataProfileUserDocument_FileType());
-                                    values1.put("VehicleType", dataProfileUserDocumentList.getDataProfileUserDocument_VehicleType());
+                                    documentValues.put("Document_ID", "1");
+                                    documentValues.put("Document_Path", dataProfileUserDocumentList.getDataProfileUserDocument_Path());
+                                    documentValues.put("FileType", dataProfileUserDocumentList.getDataProfileUserDocument_FileType());
+                                    documentValues.put("VehicleType", dataProfileUserDocumentList.getDataProfileUserDocument_VehicleType());
 
 
-                                    getContentResolver().insert(User_TableData.CONTENT_URI_USER_DOCUMENT_INFO, values1);
+                                    getContentResolver().insert(User_TableData.CONTENT_URI_USER_DOCUMENT_INFO, documentValues);
                                 }
                             }
 
@@ -627,7 +627,7 @@ public class DrawerActivity extends AppCompatActivity {
      * Loads the fragment that the user
      * selected from navigation menu
      */
-    private void loadHomeFragment() {
+    private void loadSelectedFragment() {
         // selecting appropriate nav menu item
         selectNavMenu();
 
@@ -647,7 +647,7 @@ public class DrawerActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // update the main content by replacing fragments
-                Fragment fragment = getHomeFragment();
+                Fragment fragment = getSelectedFragment();
                 // The transaction runs from the handler queue, after the drawer has begun closing.
                 // commitAllowingStateLoss lets it run even if the state has already been saved by
                 // then.
@@ -700,7 +700,7 @@ public class DrawerActivity extends AppCompatActivity {
      * Maps navItemIndex to a new fragment instance. The indices must match the navigation listener
      * and the order of the title array, and any unknown index gives the home fragment.
      */
-    private Fragment getHomeFragment() {
+    private Fragment getSelectedFragment() {
         switch (navItemIndex) {
             case 0:
                 // home
@@ -741,7 +741,7 @@ public class DrawerActivity extends AppCompatActivity {
                 //Check to see which item was being clicked and perform appropriate action
                 switch (menuItem.getItemId()) {
                     // Each case sets the index and the tag as a pair. A new item needs a matching
-                    // case in getHomeFragment and a matching title entry.
+                    // case in getSelectedFragment and a matching title entry.
                     case R.id.nav_home:
                         navItemIndex = 0;
                         CURRENT_TAG = TAG_HOME;
@@ -778,7 +778,7 @@ public class DrawerActivity extends AppCompatActivity {
                 }
                 menuItem.setChecked(true);
 
-                loadHomeFragment();
+                loadSelectedFragment();
 
                 return true;
             }
@@ -855,7 +855,7 @@ public class DrawerActivity extends AppCompatActivity {
         if (shouldLoadHomeFragOnBackPress && navItemIndex != 0) {
             navItemIndex = 0;
             CURRENT_TAG = TAG_HOME;
-            loadHomeFragment();
+            loadSelectedFragment();
             return;
         }else{
             showExit();

@@ -173,16 +173,16 @@ public class RegistrationActivity extends FragmentActivity {
             public void onClick(View v) {
                 // The current form values and the last chosen point go to the map screen. Its
                 // result comes back in onActivityResult under REQUEST_MAP__LOCATION_CUSTOM.
-                Intent mapInt = new Intent(RegistrationActivity.this,LocationFetcher.class);
-                mapInt.putExtra("name",edtName.getText().toString());
-                mapInt.putExtra("prefillValue", prefill);
-                mapInt.putExtra("email",edtEmail.getText().toString());
-                mapInt.putExtra("gender",gender);
-                mapInt.putExtra("VehicleNo",edtVehicleNo.getText().toString());
+                Intent mapIntent = new Intent(RegistrationActivity.this,LocationFetcher.class);
+                mapIntent.putExtra("name",edtName.getText().toString());
+                mapIntent.putExtra("prefillValue", prefill);
+                mapIntent.putExtra("email",edtEmail.getText().toString());
+                mapIntent.putExtra("gender",gender);
+                mapIntent.putExtra("VehicleNo",edtVehicleNo.getText().toString());
 
-                mapInt.putExtra("lati",sendLat);
-                mapInt.putExtra("longi",sendLng);
-                startActivityForResult(mapInt,REQUEST_MAP__LOCATION_CUSTOM);
+                mapIntent.putExtra("lati",sendLat);
+                mapIntent.putExtra("longi",sendLng);
+                startActivityForResult(mapIntent,REQUEST_MAP__LOCATION_CUSTOM);
             }
         });
         progressDialog = new ProgressDialog(this);
@@ -367,7 +367,7 @@ public class RegistrationActivity extends FragmentActivity {
      * Sends the upload only when a file exists at IMAGE_PATH; otherwise it goes straight on to
      * document upload. The token id goes as a text part beside the image part named "file".
      */
-    public void callUpdateProfileImage(String TokenID,int E_rikshID,DataRegistration dataRegistration) {
+    public void callUpdateProfileImage(String TokenID,int eRikshaId,DataRegistration dataRegistration) {
         File file = new File(IMAGE_PATH);
         if(file.exists())
         {
@@ -393,7 +393,7 @@ public class RegistrationActivity extends FragmentActivity {
                             }
                             String strMessage = response.body().getMessage();
                             Toast.makeText(RegistrationActivity.this,strMessage,Toast.LENGTH_SHORT).show();
-                            getToDocumentUpload(TokenID,E_rikshID);
+                            getToDocumentUpload(TokenID,eRikshaId);
                         } else {
                             try {
                                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -430,7 +430,7 @@ public class RegistrationActivity extends FragmentActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            getToDocumentUpload(TokenID,E_rikshID);
+            getToDocumentUpload(TokenID,eRikshaId);
         }
 
     }
@@ -511,7 +511,7 @@ public class RegistrationActivity extends FragmentActivity {
      * Same rule as validateName: the value must contain at least one non-whitespace character.
      */
     private boolean validateVehicleNo() {
-        boolean  isEmailValid =false;
+        boolean  isVehicleNoValid =false;
         if (edtVehicleNo.getText().toString().isEmpty())
         {
             Toast.makeText(RegistrationActivity.this,"Please enter VehicleNo",Toast.LENGTH_SHORT).show();
@@ -520,14 +520,14 @@ public class RegistrationActivity extends FragmentActivity {
         else if (edtVehicleNo.getText().toString() != null && !edtVehicleNo.getText().toString().isEmpty()
                 && edtVehicleNo.getText().toString().trim().length() != 0) {
 
-            isEmailValid = true;
+            isVehicleNoValid = true;
         }
         else
         {
             Toast.makeText(RegistrationActivity.this,"Please enter VehicleNo",Toast.LENGTH_SHORT).show();
             requestFocus(edtVehicleNo);
         }
-        return isEmailValid;
+        return isVehicleNoValid;
     }
     /**
      * Switches the soft input to always visible only when the view actually took focus.
@@ -611,13 +611,13 @@ public class RegistrationActivity extends FragmentActivity {
 
     private void getToDocumentUpload(String tokenID, int eRikshaId)
     {
-        Intent intPaymentHistory=new Intent(this, DrivingRegistrationActivity.class);
+        Intent intent=new Intent(this, DrivingRegistrationActivity.class);
         // NEW_TASK together with CLEAR_TASK removes this activity and everything beneath it, so
         // Back from document registration cannot return to this form.
-        intPaymentHistory.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intPaymentHistory.putExtra("tokenID", tokenID);
-        intPaymentHistory.putExtra("eRikshaId", eRikshaId);
-        startActivity(intPaymentHistory);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("tokenID", tokenID);
+        intent.putExtra("eRikshaId", eRikshaId);
+        startActivity(intent);
         overridePendingTransition(0, 0);
     }
     String textAdress;
@@ -633,16 +633,16 @@ public class RegistrationActivity extends FragmentActivity {
                 if (images.size() > 0) {
                     // Only the first image is used. setMaxSize(1) limits the picker to one image
                     // anyway.
-                    Image imgTemp = images.get(0);
+                    Image image = images.get(0);
 
-                    IMAGE_PATH = imgTemp.getPath();
+                    IMAGE_PATH = image.getPath();
                     // Every "file:/" occurrence is removed so the path can be opened as a plain
                     // File in callUpdateProfileImage. Glide below still receives the unmodified
                     // path.
                     if (IMAGE_PATH.contains("file:/")) {
                         IMAGE_PATH = IMAGE_PATH.replace("file:/", "");
                     }
-                    Glide.with(this).load(imgTemp.getPath()).apply(options).into(imgProfile);
+                    Glide.with(this).load(image.getPath()).apply(options).into(imgProfile);
                     // Set only after a path is stored, so the upload step runs only when a chosen
                     // image exists.
                     isImageSelected = true;

@@ -101,7 +101,7 @@ public class User_ExampleProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        mDbHelper = new NotesDBHelper(getContext());
+        mDbHelper = new DatabaseHelper(getContext());
         // The database is opened once here and the field is used by query, update and delete;
         // insert asks the helper again.
         db = mDbHelper.getWritableDatabase();
@@ -166,18 +166,18 @@ public class User_ExampleProvider extends ContentProvider {
                 // SQLiteDatabase.insert returns -1 on failure, and AUTOINCREMENT ids start at 1,
                 // so a positive id means the row was written.
                 if (rowId > 0) {
-                    Uri uri_comment = ContentUris.withAppendedId(CONTENT_URI_USER_INFO, rowId);
-                    getContext().getContentResolver().notifyChange(uri_comment, null);
-                    return uri_comment;
+                    Uri userUri = ContentUris.withAppendedId(CONTENT_URI_USER_INFO, rowId);
+                    getContext().getContentResolver().notifyChange(userUri, null);
+                    return userUri;
                 }
                 break;
 
             case USER_DOCUMENT_INFO:
                 rowId = db.insert(UserDocumentTable.TABLE_NAME_USER_DOCUMENT, null, initialValues);
                 if (rowId > 0) {
-                    Uri uri_note = ContentUris.withAppendedId(CONTENT_URI_USER_DOCUMENT_INFO, rowId);
-                    getContext().getContentResolver().notifyChange(uri_note, null);
-                    return uri_note;
+                    Uri documentUri = ContentUris.withAppendedId(CONTENT_URI_USER_DOCUMENT_INFO, rowId);
+                    getContext().getContentResolver().notifyChange(documentUri, null);
+                    return documentUri;
                 }
                 break;
             default:
@@ -240,7 +240,7 @@ public class User_ExampleProvider extends ContentProvider {
         return count;
     }
 
-    private static class NotesDBHelper extends SQLiteOpenHelper {
+    private static class DatabaseHelper extends SQLiteOpenHelper {
 
         /**
          * Names here must stay in step with sUSER_INFO_ColumnProjectionMap. Every column but _ID
@@ -302,7 +302,7 @@ public class User_ExampleProvider extends ContentProvider {
         private static final String SQL_QUERY_USER_DOCUMENT_INFO_DROP = "DROP TABLE IF EXISTS " + UserDocumentTable.TABLE_NAME_USER_DOCUMENT + ";";
 
 
-        public NotesDBHelper(Context c) {
+        public DatabaseHelper(Context c) {
             super(c, DATABASE_NAME, null, DATABASE_VERSION);
         }
 
@@ -329,5 +329,5 @@ public class User_ExampleProvider extends ContentProvider {
         }
     }
 
-    private NotesDBHelper mDbHelper;
+    private DatabaseHelper mDbHelper;
 }

@@ -87,8 +87,8 @@ public class FeedBackFragment extends Fragment {
         addFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent registerIntent = new Intent(getActivity(),FeedbackForm.class);
-                startActivityForResult(registerIntent, REQUEST_FEEDBACK_CUSTOM);
+                Intent feedbackIntent = new Intent(getActivity(),FeedbackForm.class);
+                startActivityForResult(feedbackIntent, REQUEST_FEEDBACK_CUSTOM);
             }
         });
         return root;

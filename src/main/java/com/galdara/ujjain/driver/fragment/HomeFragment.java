@@ -68,16 +68,16 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback{
 
 
         String Erikshaw_Id="";
-        Cursor cursorTOP = getActivity().getContentResolver().query(User_TableData.CONTENT_URI_USER_INFO, null, null, null, null);
-        if (cursorTOP != null && cursorTOP.getCount() > 0) {
-            if (cursorTOP.moveToFirst()) {
+        Cursor cursor = getActivity().getContentResolver().query(User_TableData.CONTENT_URI_USER_INFO, null, null, null, null);
+        if (cursor != null && cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
                 do {
-                    Erikshaw_Id=cursorTOP.getString(cursorTOP.getColumnIndex("USER_Erikshaw_Id"));
-                } while (cursorTOP.moveToNext());
+                    Erikshaw_Id=cursor.getString(cursor.getColumnIndex("USER_Erikshaw_Id"));
+                } while (cursor.moveToNext());
             }
         }
-        if (cursorTOP != null) {
-            cursorTOP.close();
+        if (cursor != null) {
+            cursor.close();
         }
         ReferenceID = Erikshaw_Id;
 

@@ -26,10 +26,10 @@ public class MyDialogFragment extends DialogFragment {
 
     public MyDialogFragment() {
     }
-    public static MyDialogFragment newInstance(String title) {
+    public static MyDialogFragment newInstance(String imgUrl) {
         MyDialogFragment frag = new MyDialogFragment();
         Bundle args = new Bundle();
-        args.putString("img_url", title);
+        args.putString("img_url", imgUrl);
         frag.setArguments(args);
         return frag;
     }

@@ -152,28 +152,28 @@ public class ProfileFragment extends Fragment{
 
         // All user rows are read, and the last row's values win. With no rows every field stays
         // "", including the token and ReferenceID.
-        Cursor cursorTOP = getActivity().getContentResolver().query(User_TableData.CONTENT_URI_USER_INFO, null, null, null, null);
-        if (cursorTOP != null && cursorTOP.getCount() > 0) {
-            if (cursorTOP.moveToFirst()) {
+        Cursor cursor = getActivity().getContentResolver().query(User_TableData.CONTENT_URI_USER_INFO, null, null, null, null);
+        if (cursor != null && cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
                 do {
                     // getString returns null for NULL columns, which is why each field is
                     // null-checked before setText.
-                    USER_Name = cursorTOP.getString(cursorTOP.getColumnIndex("USER_Name"));
-                    USER_Email = cursorTOP.getString(cursorTOP.getColumnIndex("USER_Email"));
-                    USER_Image = cursorTOP.getString(cursorTOP.getColumnIndex("USER_Image"));
-                    USER_Gender = cursorTOP.getString(cursorTOP.getColumnIndex("USER_GenderType"));
-                    USER_VehicleNumber = cursorTOP.getString(cursorTOP.getColumnIndex("USER_VehicleNumber"));
-                    USER_Token = cursorTOP.getString(cursorTOP.getColumnIndex("USER_DeviceToken"));
-                    Erikshaw_Id = cursorTOP.getString(cursorTOP.getColumnIndex("USER_Erikshaw_Id"));
-                    USER_MobileNO = cursorTOP.getString(cursorTOP.getColumnIndex("USER_MobileNO"));
-                    USER_Capacity = cursorTOP.getString(cursorTOP.getColumnIndex("USER_Capacity"));
-                    USER_Address = cursorTOP.getString(cursorTOP.getColumnIndex("USER_Address"));
+                    USER_Name = cursor.getString(cursor.getColumnIndex("USER_Name"));
+                    USER_Email = cursor.getString(cursor.getColumnIndex("USER_Email"));
+                    USER_Image = cursor.getString(cursor.getColumnIndex("USER_Image"));
+                    USER_Gender = cursor.getString(cursor.getColumnIndex("USER_GenderType"));
+                    USER_VehicleNumber = cursor.getString(cursor.getColumnIndex("USER_VehicleNumber"));
+                    USER_Token = cursor.getString(cursor.getColumnIndex("USER_DeviceToken"));
+                    Erikshaw_Id = cursor.getString(cursor.getColumnIndex("USER_Erikshaw_Id"));
+                    USER_MobileNO = cursor.getString(cursor.getColumnIndex("USER_MobileNO"));
+                    USER_Capacity = cursor.getString(cursor.getColumnIndex("USER_Capacity"));
+                    USER_Address = cursor.getString(cursor.getColumnIndex("USER_Address"));
 
-                } while (cursorTOP.moveToNext());
+                } while (cursor.moveToNext());
             }
         }
-        if (cursorTOP != null) {
-            cursorTOP.close();
+        if (cursor != null) {
+            cursor.close();
         }
 
         // Kept in fields because the update, upload and fetch calls all need them after this

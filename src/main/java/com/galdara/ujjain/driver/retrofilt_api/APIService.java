@@ -28,7 +28,7 @@ public interface APIService {
     @POST("ERickshaw/UdateERickshawLocation")
     Call<LocationUpdateApiResponse> updateLocationLatLng(@Field("Latitude") Double latitude,
                                                          @Field("Longitude") Double longitude,
-                                                         @Field("ERickshawId") String userToken);
+                                                         @Field("ERickshawId") String eRickshawId);
 
 
     @FormUrlEncoded

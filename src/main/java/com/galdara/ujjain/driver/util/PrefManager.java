@@ -35,8 +35,8 @@ public class PrefManager {
         return pref.getString(IS_ACTIVE,"Offline");
     }
 
-    public void setIsActive(String isLogin){
-        editor.putString(IS_ACTIVE,isLogin);
+    public void setIsActive(String isActive){
+        editor.putString(IS_ACTIVE,isActive);
         // apply() writes to disk in the background; reads see the value at once.
         editor.apply();
     }
@@ -46,8 +46,8 @@ public class PrefManager {
         return pref.getString(IS_PROFILE_FETCHED,"false");
     }
 
-    public void setIS_PROFILE_FETCHED(String isLogin){
-        editor.putString(IS_PROFILE_FETCHED,isLogin);
+    public void setIS_PROFILE_FETCHED(String isProfileFetched){
+        editor.putString(IS_PROFILE_FETCHED,isProfileFetched);
         editor.apply();
     }
 
